@@ -21,16 +21,18 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.keyboard.ads.AdBaseActivity;
-import app.keyboard.ads.api.AdApiClient;
-import app.keyboard.ads.api.model.AdIdsResponse;
 import app.keyboard.alarm.AlarmScheduler;
 import app.keyboard.games.api.model.GameItem;
 import app.keyboard.games.api.model.GameListResponse;
 import app.network.game.remote.api.client.GameApiClient;
+import keyboard.common.base.api.ApiClient;
+import keyboard.common.base.api.model.AdConfig;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bangla.voice.typing.keyboard.R;
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.interfaces.ItemClickListener;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.gson.Gson;
 import com.pribeno.BanglaKbApp;
 import com.pribeno.default_notification.AlarmReceiverHanderByDeveloper;
@@ -42,9 +44,9 @@ import com.pribeno.ini_bangla_translate.TranslationActivity;
 import com.pribeno.init_exitpage.ui.ads.AdActivity;
 import com.pribeno.init_game_view.ui.GameListActivity;
 
-import g.b_2;
-import g.d_2;
-import g.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -74,16 +76,16 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
      * slider. Taps on a slide do nothing.
      */
     public void showSliderImages(List<GameItem> slideObject) {
-        ArrayList<b.e.a.i.a_2> imageList = new ArrayList<>();
+        ArrayList<SlideModel> imageList = new ArrayList<>();
 
         for(int slider = 0; slider < slideObject.size(); ++slider) {
-            imageList.add(new b.e.a.i.a_2(slideObject.get(slider).getImage().getUrl()));
+            imageList.add(new SlideModel(slideObject.get(slider).getImage().getUrl()));
         }
 
         ImageSlider slider = (ImageSlider)this.findViewById(R.id.image_slider);
-        slider.a(imageList, true);
-        slider.setItemClickListener(new b.e.a.h.a_2() {
-            public void a(int position) {
+        slider.setImageList(imageList, true);
+        slider.setItemClickListener(new ItemClickListener() {
+            public void onItemSelected(int position) {
             }
         });
     }
@@ -342,18 +344,18 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
      * stays.
      */
     public void fetchGameList() {
-        b_2<GameListResponse> getGameLst = GameApiClient.getService().getGames();
-        getGameLst.a(new d_2<GameListResponse>() {
-            public void a(b_2<GameListResponse> call, x<GameListResponse> response) {
-                Log.w("sbg11221", "" + response.b);
+        Call<GameListResponse> getGameLst = GameApiClient.getService().getGames();
+        getGameLst.enqueue(new Callback<GameListResponse>() {
+            public void onResponse(Call<GameListResponse> call, Response<GameListResponse> response) {
+                Log.w("sbg11221", "" + response.body());
 
                 try {
-                    Log.w("sbg11221", "" + response.b.getGames());
+                    Log.w("sbg11221", "" + response.body().getGames());
                     // The slider updates before the cache is written, so a failure here also skips
                     // saving the list.
-                    MainActvity.this.showSliderImages(response.b.getGames());
-                    BanglaKbApp.games = response.b.getGames();
-                    String gameJson = new Gson().toJson(response.b.getGames());
+                    MainActvity.this.showSliderImages(response.body().getGames());
+                    BanglaKbApp.games = response.body().getGames();
+                    String gameJson = new Gson().toJson(response.body().getGames());
                     BanglaKbApp.savePreference("OFFLINE_GAME", gameJson);
                 } catch (Exception ignored) {
 
@@ -361,7 +363,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
 
             }
 
-            public void a(b_2<GameListResponse> call, Throwable t) {
+            public void onFailure(Call<GameListResponse> call, Throwable t) {
                 Log.w("sbg11221", "" + t.getMessage());
             }
         });
@@ -369,26 +371,26 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
 
     // Stores the ad unit ids sent by the server; "0" marks a disabled network.
     public void fetchAdIds() {
-        b_2<AdIdsResponse> getAdIds = AdApiClient.getService().getAdIds();
-        getAdIds.a(new d_2<AdIdsResponse>() {
-            public void a(b_2<AdIdsResponse> call, x<AdIdsResponse> response) {
-                Log.w("sbg11221", "" + response.b);
+        Call<AdConfig> getAdIds = ApiClient.getInstance().getAdConfig();
+        getAdIds.enqueue(new Callback<AdConfig>() {
+            public void onResponse(Call<AdConfig> call, Response<AdConfig> response) {
+                Log.w("sbg11221", "" + response.body());
 
                 try {
-                    BanglaKbApp.savePreference("MOPUB_UTIL_ID", response.b.getMopubUtilId());
-                    BanglaKbApp.savePreference("MOPUB_BANNER_ID", response.b.getMopubBannerId());
-                    BanglaKbApp.savePreference("MOPUB_INTRESTIAL_ID", response.b.getMopubInterstitialId());
-                    BanglaKbApp.savePreference("MOPUB_NATIVE_ID", response.b.getMopubNativeId());
-                    BanglaKbApp.savePreference("MOPUB_REWORDED_ID", response.b.getMopubRewardedId());
+                    BanglaKbApp.savePreference("MOPUB_UTIL_ID", response.body().getMopubUtilId());
+                    BanglaKbApp.savePreference("MOPUB_BANNER_ID", response.body().getMopubBannerId());
+                    BanglaKbApp.savePreference("MOPUB_INTRESTIAL_ID", response.body().getMopubInterstitialId());
+                    BanglaKbApp.savePreference("MOPUB_NATIVE_ID", response.body().getMopubNativeId());
+                    BanglaKbApp.savePreference("MOPUB_REWORDED_ID", response.body().getMopubRewardedId());
                     // Only the exact string "true" keeps the server ids; any other value stores
                     // "0" for every AdMob key. A null flag throws and ends the whole save, leaving
                     // the MoPub ids above already written.
-                    if (response.b.getAdmobEnabled().equals("true")) {
-                        BanglaKbApp.savePreference("admob_app_id", response.b.getAdmobAppId());
-                        BanglaKbApp.savePreference("admob_interstial_id", response.b.getAdmobInterstitialId());
-                        BanglaKbApp.savePreference("admob_banner_id", response.b.getAdmobBannerId());
-                        BanglaKbApp.savePreference("admob_reworded_id", response.b.getAdmobRewardedId());
-                        BanglaKbApp.savePreference("admob_native_id", response.b.getAdmobNativeId());
+                    if (response.body().getAdmobStatus().equals("true")) {
+                        BanglaKbApp.savePreference("admob_app_id", response.body().getAdmobAppId());
+                        BanglaKbApp.savePreference("admob_interstial_id", response.body().getAdmobInterstitialId());
+                        BanglaKbApp.savePreference("admob_banner_id", response.body().getAdmobBannerId());
+                        BanglaKbApp.savePreference("admob_reworded_id", response.body().getAdmobRewardedId());
+                        BanglaKbApp.savePreference("admob_native_id", response.body().getAdmobNativeId());
                     } else {
                         BanglaKbApp.savePreference("admob_app_id", "0");
                         BanglaKbApp.savePreference("admob_interstial_id", "0");
@@ -397,15 +399,15 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
                         BanglaKbApp.savePreference("admob_native_id", "0");
                     }
 
-                    if (response.b.getFacebookEnabled().equals("true")) {
-                        BanglaKbApp.savePreference("fb_interstial_id", response.b.getFbInterstitialId());
-                        BanglaKbApp.savePreference("fb_banner_id", response.b.getFbBannerId());
-                        BanglaKbApp.savePreference("FB_BANNER_NATIVE_ID", response.b.getFbBannerNativeId());
+                    if (response.body().getFbStatus().equals("true")) {
+                        BanglaKbApp.savePreference("fb_interstial_id", response.body().getFbInterstitialId());
+                        BanglaKbApp.savePreference("fb_banner_id", response.body().getFbBannerId());
+                        BanglaKbApp.savePreference("FB_BANNER_NATIVE_ID", response.body().getFbBannerNativeId());
 
                         // A failure reading only the native id stores "0" for it and keeps the
                         // other Facebook ids just saved.
                         try {
-                            BanglaKbApp.savePreference("fb_native_id", response.b.getFbNativeId());
+                            BanglaKbApp.savePreference("fb_native_id", response.body().getFbNativeId());
                         } catch (Exception exception) {
                             BanglaKbApp.savePreference("fb_native_id", "0");
                         }
@@ -420,17 +422,17 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
                     // The offline ads are cached as JSON under "offline_data" and kept in memory.
                     // onBackPressed reads the in-memory copy to choose between the ad screen and
                     // the exit dialog.
-                    String gson = (new Gson()).toJson(response.b.getOfflineAds());
+                    String gson = (new Gson()).toJson(response.body().getOfflineData());
                     Log.w("gson", gson);
                     BanglaKbApp.savePreference("offline_data", gson);
-                    BanglaKbApp.offlineAds = response.b.getOfflineAds();
+                    BanglaKbApp.offlineAds = response.body().getOfflineData();
                 } catch (Exception ignored) {
 
                 }
 
             }
 
-            public void a(b_2<AdIdsResponse> call, Throwable t) {
+            public void onFailure(Call<AdConfig> call, Throwable t) {
                 Log.w("sbg11221", "" + t.getMessage());
             }
         });
