@@ -73,10 +73,10 @@ public class HowUseActivity extends AppCompatActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            // Manual swipes also land here, so the counter and the indicator follow the page on
-            // screen.
+            // Manual swipes also land here, so the counter moves on from the page on screen and
+            // the indicator follows it.
             public void onPageSelected(int position) {
-               currentPage= position;
+               currentPage= position + 1;
                 pageIndicator.setSelection(position);
 
             }

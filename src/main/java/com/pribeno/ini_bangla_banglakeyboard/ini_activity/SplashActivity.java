@@ -41,9 +41,9 @@ import com.mopub.common.logging.MoPubLog;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import g.b_2;
-import g.d_2;
-import g.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Launch screen. Online, it loads the ad config and interstitials and waits at most 5 seconds
@@ -80,16 +80,15 @@ public class SplashActivity extends AppCompatActivity {
 
         // Initialize with default values (even if ads later fail)
         setupDefaultAdConfig();
+        // Retrieve the requested screen from intent
+        pendingAction = getIntent().getStringExtra("keyboard_view_to_click");
         // Prepare navigation intent early
         prepareNextIntent();
         currentScreen = "splash_act";
 
-        // Retrieve the requested screen from intent
-        pendingAction = getIntent().getStringExtra("keyboard_view_to_click");
-
         // Built after setupDefaultAdConfig has stored the MoPub id preference. initMoPub adds the
         // log level and builds it.
-        mopubConfigBuilder = new SdkConfiguration.Builder(BanglaKbApp.getPref("MOPUB_UTIL_ID"));
+        mopubConfigBuilder = new SdkConfiguration.Builder(BanglaKbApp.getPreference("MOPUB_UTIL_ID"));
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -130,46 +129,46 @@ public class SplashActivity extends AppCompatActivity {
      * the writes made before it.
      */
     public void applyAdConfig(AdConfig config) {
-        BanglaKbApp.savePref("MOPUB_UTIL_ID", config.getMopubUtilId());
-        BanglaKbApp.savePref("MOPUB_BANNER_ID", config.getMopubBannerId());
-        BanglaKbApp.savePref("MOPUB_INTRESTIAL_ID", config.getMopubInterstitialId());
-        BanglaKbApp.savePref("MOPUB_NATIVE_ID", config.getMopubNativeId());
-        BanglaKbApp.savePref("MOPUB_REWORDED_ID", config.getMopubRewardedId());
+        BanglaKbApp.savePreference("MOPUB_UTIL_ID", config.getMopubUtilId());
+        BanglaKbApp.savePreference("MOPUB_BANNER_ID", config.getMopubBannerId());
+        BanglaKbApp.savePreference("MOPUB_INTRESTIAL_ID", config.getMopubInterstitialId());
+        BanglaKbApp.savePreference("MOPUB_NATIVE_ID", config.getMopubNativeId());
+        BanglaKbApp.savePreference("MOPUB_REWORDED_ID", config.getMopubRewardedId());
 
-        BanglaKbApp.savePref("admob_status", config.getAdmobStatus());
-        BanglaKbApp.savePref("fb_staus", config.getFbStatus());
+        BanglaKbApp.savePreference("admob_status", config.getAdmobStatus());
+        BanglaKbApp.savePreference("fb_staus", config.getFbStatus());
 
         if (config.getAdmobStatus().equals("true")) {
-            BanglaKbApp.savePref("admob_app_id", config.getAdmobAppId());
-            BanglaKbApp.savePref("admob_interstial_id", config.getAdmobInterstitialId());
-            BanglaKbApp.savePref("admob_banner_id", config.getAdmobBannerId());
-            BanglaKbApp.savePref("admob_reworded_id", config.getAdmobRewardedId());
-            BanglaKbApp.savePref("admob_native_id", config.getAdmobNativeId());
+            BanglaKbApp.savePreference("admob_app_id", config.getAdmobAppId());
+            BanglaKbApp.savePreference("admob_interstial_id", config.getAdmobInterstitialId());
+            BanglaKbApp.savePreference("admob_banner_id", config.getAdmobBannerId());
+            BanglaKbApp.savePreference("admob_reworded_id", config.getAdmobRewardedId());
+            BanglaKbApp.savePreference("admob_native_id", config.getAdmobNativeId());
         } else {
-            BanglaKbApp.savePref("admob_app_id", "0");
-            BanglaKbApp.savePref("admob_interstial_id", "0");
-            BanglaKbApp.savePref("admob_banner_id", "0");
-            BanglaKbApp.savePref("admob_reworded_id", "0");
-            BanglaKbApp.savePref("admob_native_id", "0");
+            BanglaKbApp.savePreference("admob_app_id", "0");
+            BanglaKbApp.savePreference("admob_interstial_id", "0");
+            BanglaKbApp.savePreference("admob_banner_id", "0");
+            BanglaKbApp.savePreference("admob_reworded_id", "0");
+            BanglaKbApp.savePreference("admob_native_id", "0");
         }
 
         if (config.getFbStatus().equals("true")) {
-            BanglaKbApp.savePref("fb_interstial_id", config.getFbInterstitialId());
-            BanglaKbApp.savePref("fb_banner_id", config.getFbBannerId());
-            BanglaKbApp.savePref("FB_BANNER_NATIVE_ID", config.getFbBannerNativeId());
+            BanglaKbApp.savePreference("fb_interstial_id", config.getFbInterstitialId());
+            BanglaKbApp.savePreference("fb_banner_id", config.getFbBannerId());
+            BanglaKbApp.savePreference("FB_BANNER_NATIVE_ID", config.getFbBannerNativeId());
             // Returns on success so the fallback write below does not replace the native id with
             // "0".
             try {
-                BanglaKbApp.savePref("fb_native_id", config.getFbNativeId());
+                BanglaKbApp.savePreference("fb_native_id", config.getFbNativeId());
                 return;
             } catch (Exception ignored) {}
         } else {
-            BanglaKbApp.savePref("fb_interstial_id", "0");
-            BanglaKbApp.savePref("fb_banner_id", "0");
-            BanglaKbApp.savePref("FB_BANNER_NATIVE_ID", "0");
+            BanglaKbApp.savePreference("fb_interstial_id", "0");
+            BanglaKbApp.savePreference("fb_banner_id", "0");
+            BanglaKbApp.savePreference("FB_BANNER_NATIVE_ID", "0");
         }
         // Reached when Facebook ads are off or the native id could not be stored
-        BanglaKbApp.savePref("fb_native_id", "0");
+        BanglaKbApp.savePreference("fb_native_id", "0");
     }
 
     /**
@@ -206,9 +205,9 @@ public class SplashActivity extends AppCompatActivity {
      * Whether this ad is shown is decided by isLoaded() in showInterstitialOrNavigate.
      */
     public void initAdMob() {
-        MobileAds.initialize(this, BanglaKbApp.getPref("admob_app_id"));
+        MobileAds.initialize(this, BanglaKbApp.getPreference("admob_app_id"));
         admobInterstitial = new InterstitialAd(this);
-        admobInterstitial.setAdUnitId(BanglaKbApp.getPref("admob_interstial_id"));
+        admobInterstitial.setAdUnitId(BanglaKbApp.getPreference("admob_interstial_id"));
         AdRequest adRequest = new AdRequest.Builder().build();
         admobInterstitial.loadAd(adRequest);
         admobInterstitial.setAdListener(new AdListener() {
@@ -253,13 +252,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * True only when the default input method id contains both "hindikeyboard" and
-     * "language_keyboard". The result picks between the feature screens and StepActivity.
+     * True only when the default input method id contains both "ini_bangla_banglakeyboard" and
+     * "pribeno", as in StepActivity.isDefaultKeyboardSet. The result picks between the feature
+     * screens and StepActivity.
      */
     public boolean isHindiKeyboardDefault() {
         String currentLanguage;
         currentLanguage = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        if (currentLanguage.contains("hindikeyboard") == true && currentLanguage.contains("language_keyboard") == true) {
+        if (currentLanguage.contains("ini_bangla_banglakeyboard") == true && currentLanguage.contains("pribeno") == true) {
             return true;
         } else {
             return false;
@@ -268,20 +268,20 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Asynchronous. The overload taking the response applies it, then keeps the offline data both
-     * as JSON in preferences and in BanglaKbApp.offlineData. An exception there, for example from
+     * as JSON in preferences and in BanglaKbApp.offlineAds. An exception there, for example from
      * a null body, is printed. It skips the remaining steps and keeps the writes already made.
      */
     public void fetchAdConfig() {
-        ApiClient.getInstance().getAdConfig().a(new d_2<AdConfig>() {
+        ApiClient.getInstance().getAdConfig().enqueue(new Callback<AdConfig>() {
             @Override
-            public void a(b_2<AdConfig> call, x<AdConfig> response) {
-                Log.e("sbg11221", "" + response.b);
+            public void onResponse(Call<AdConfig> call, Response<AdConfig> response) {
+                Log.e("sbg11221", "" + response.body());
                 try {
-                    applyAdConfig(response.b);
-                    String json = new Gson().toJson(response.b.getOfflineData());
+                    applyAdConfig(response.body());
+                    String json = new Gson().toJson(response.body().getOfflineData());
                     Log.e("gson", json);
-                    BanglaKbApp.savePref("offline_data", json);
-                    BanglaKbApp.offlineData = response.b.getOfflineData();
+                    BanglaKbApp.savePreference("offline_data", json);
+                    BanglaKbApp.offlineAds = response.body().getOfflineData();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -289,7 +289,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // Only logs. Navigation still comes from an ad callback or the 5-second timeout.
             @Override
-            public void a(b_2<AdConfig> call, Throwable t) {
+            public void onFailure(Call<AdConfig> call, Throwable t) {
                 Log.e("sbg11221", "" + t.getMessage());
             }
         });
@@ -389,8 +389,8 @@ public class SplashActivity extends AppCompatActivity {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_5");
 
         //Initialize Interstitial ad
-        Log.e(logTag, "FB_INTRESTIAL_ID : " + BanglaKbApp.getPref("fb_interstial_id"));
-        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, BanglaKbApp.getPref("fb_interstial_id"));
+        Log.e(logTag, "FB_INTRESTIAL_ID : " + BanglaKbApp.getPreference("fb_interstial_id"));
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, BanglaKbApp.getPreference("fb_interstial_id"));
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -461,7 +461,7 @@ public class SplashActivity extends AppCompatActivity {
      * showInterstitialOrNavigate.
      */
     public void loadMoPubInterstitial() {
-        mopubInterstitial = new MoPubInterstitial(this, BanglaKbApp.getPref("MOPUB_INTRESTIAL_ID"));
+        mopubInterstitial = new MoPubInterstitial(this, BanglaKbApp.getPreference("MOPUB_INTRESTIAL_ID"));
         mopubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {

@@ -22,7 +22,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import keyboard.common.base.AdBaseActivity;
+import app.keyboard.ads.AdBaseActivity;
 
 import com.bangla.voice.typing.keyboard.R;
 
@@ -71,23 +71,23 @@ public class StepActivity extends AdBaseActivity {
      */
     @Override
     public void onDestroy() {
-        if (fbNativeAd != null) {
-            fbNativeAd.destroy();
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
         }
         if (admobNativeAd != null) {
             admobNativeAd.destroy();
         }
-        if (fbInterstitial != null) {
-            fbInterstitial.destroy();
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
         }
-        if (fbNativeBannerAd != null) {
-            fbNativeBannerAd.destroy();
+        if (facebookNativeBannerAd != null) {
+            facebookNativeBannerAd.destroy();
         }
-        if (fbNativeAd != null) {
-            fbNativeAd.destroy();
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
         }
-        if (fbAdView != null) {
-            fbAdView.destroy();
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
         }
         super.onDestroy();
     }
@@ -96,11 +96,11 @@ public class StepActivity extends AdBaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onPause() {
         super.onPause();
-        if (admobInterstitial != null) {
-            admobInterstitial.setAdListener(null);
+        if (admobInterstitialAd != null) {
+            admobInterstitialAd.setAdListener(null);
         }
-        if (fbInterstitial != null) {
-            fbInterstitial.setAdListener(null);
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.setAdListener(null);
         }
     }
 
@@ -239,6 +239,13 @@ public class StepActivity extends AdBaseActivity {
         } else {
             configureImeButton.startAnimation(zoomInAnimation);
         }
+    }
+
+    /**
+     * Setup is done: currentScreen leaves "splash_act", so the next focus change stays here.
+     */
+    public void onSetupFinished() {
+        SplashActivity.currentScreen = "main_act";
     }
 
 

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import keyboard.common.base.AdBaseActivity;
+import app.keyboard.ads.AdBaseActivity;
 
 import com.bangla.voice.typing.keyboard.R;
 
@@ -45,23 +45,23 @@ public class TestActivity extends AdBaseActivity {
      */
     @Override
     public void onDestroy() {
-        if (fbNativeAd != null) {
-            fbNativeAd.destroy();
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
         }
         if (admobNativeAd != null) {
             admobNativeAd.destroy();
         }
-        if (fbInterstitial != null) {
-            fbInterstitial.destroy();
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
         }
-        if (fbNativeBannerAd != null) {
-            fbNativeBannerAd.destroy();
+        if (facebookNativeBannerAd != null) {
+            facebookNativeBannerAd.destroy();
         }
-        if (fbNativeAd != null) {
-            fbNativeAd.destroy();
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
         }
-        if (fbAdView != null) {
-            fbAdView.destroy();
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
         }
         super.onDestroy();
     }

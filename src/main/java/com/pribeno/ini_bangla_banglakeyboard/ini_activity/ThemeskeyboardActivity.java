@@ -1,0 +1,9 @@
+package com.pribeno.ini_bangla_banglakeyboard.ini_activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A screen that other screens open; its feature is not part of this code.
+ */
+public class ThemeskeyboardActivity extends AppCompatActivity {
+}
