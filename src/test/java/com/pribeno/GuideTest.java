@@ -14,6 +14,7 @@ import com.pribeno.ini_bangla_banglakeyboard.ini_activity.MainActvity;
 import com.pribeno.ini_bangla_banglakeyboard.ini_activity.StepActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class GuideTest extends JobTestSupport {
 
@@ -22,7 +23,8 @@ public class GuideTest extends JobTestSupport {
         goOffline();
         MainActvity home = home();
         home.findViewById(R.id.iv_keyboard_set).performClick();
-        HowUseActivity guide = open(HowUseActivity.class, nextStarted(home));
+        ActivityController<HowUseActivity> guideScreen = start(HowUseActivity.class, nextStarted(home));
+        HowUseActivity guide = guideScreen.get();
         assertEquals("Let's Setup", guide.titleView.getText().toString());
 
         guide.stepPager.setCurrentItem(3);
@@ -41,5 +43,12 @@ public class GuideTest extends JobTestSupport {
         guide.findViewById(R.id.bt_setup).performClick();
         assertEquals(StepActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
+
+        // Once the screen is gone, its timer stops turning the pages.
+        guideScreen.pause().stop().destroy();
+        int shown = guide.stepPager.getCurrentItem();
+        Thread.sleep(1300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, guide.stepPager.getCurrentItem());
     }
 }

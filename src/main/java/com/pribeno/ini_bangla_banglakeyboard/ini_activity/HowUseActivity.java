@@ -33,6 +33,8 @@ public class HowUseActivity extends AppCompatActivity {
      */
     public static int currentPage = 0;
     public static int pageCount = 0;
+    /** Turns the pages until onDestroy cancels it. */
+    public Timer pageTimer;
 
     public void setupPager() {
         pageIndicator = findViewById(R.id.pageIndicatorView);
@@ -61,7 +63,8 @@ public class HowUseActivity extends AppCompatActivity {
         };
         // The Timer runs on a background thread. Posting through the handler moves the page change
         // onto the thread the handler was created on.
-        new Timer().schedule(new TimerTask() {
+        pageTimer = new Timer();
+        pageTimer.schedule(new TimerTask() {
             public void run() {
                 handler.post(Update);
             }
@@ -111,5 +114,10 @@ public class HowUseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_how_to_use);
         setupPager();
         setupTitle();
+    }
+
+    public void onDestroy() {
+        pageTimer.cancel();
+        super.onDestroy();
     }
 }
