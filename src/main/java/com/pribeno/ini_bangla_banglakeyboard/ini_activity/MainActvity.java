@@ -250,39 +250,37 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
     }
 
     public void onDestroy() {
-        if (this.isOnline()) {
-            if (this.moPubBannerView != null) {
-                this.moPubBannerView.destroy();
-            }
+        if (this.moPubBannerView != null) {
+            this.moPubBannerView.destroy();
+        }
 
-            if (this.facebookNativeBannerAd != null) {
-                this.facebookNativeBannerAd.destroy();
-            }
+        if (this.facebookNativeBannerAd != null) {
+            this.facebookNativeBannerAd.destroy();
+        }
 
-            if (this.admobNativeAd != null) {
-                this.admobNativeAd.destroy();
-            }
+        if (this.admobNativeAd != null) {
+            this.admobNativeAd.destroy();
+        }
 
-            if (this.moPubInterstitial != null) {
-                this.moPubInterstitial.destroy();
-            }
+        if (this.moPubInterstitial != null) {
+            this.moPubInterstitial.destroy();
+        }
 
-            if (facebookInterstitialAd != null) {
-                facebookInterstitialAd.destroy();
-            }
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
 
-            if (facebookNativeAd != null) {
-                facebookNativeAd.destroy();
-            }
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
+        }
 
-            if (this.moPubNative != null) {
-                this.moPubNative.destroy();
-                this.moPubNative = null;
-            }
+        if (this.moPubNative != null) {
+            this.moPubNative.destroy();
+            this.moPubNative = null;
+        }
 
-            if (facebookAdView != null) {
-                facebookAdView.destroy();
-            }
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
         }
 
         super.onDestroy();
