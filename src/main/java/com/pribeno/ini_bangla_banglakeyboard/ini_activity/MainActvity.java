@@ -3,11 +3,15 @@ package com.pribeno.ini_bangla_banglakeyboard.ini_activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -93,7 +97,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
     public void showExitDialog(Activity activity) {
         final Dialog alertDialog = new Dialog(activity);
         // The transparent window background leaves only the dialog layout's own shape visible.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(true);
         alertDialog.setContentView(R.layout.exit_dialog);
         ((TextView) alertDialog.findViewById(R.id.iv_exit)).setOnClickListener(new View.OnClickListener() {
@@ -214,7 +218,8 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_mainlayout);
 
         Log.e("sbg123", BanglaKbApp.getPreference(BanglaKbApp.preferenceKey));
@@ -287,7 +292,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
     }
 
     @RequiresApi(
-            api = 16
+            api = Build.VERSION_CODES.JELLY_BEAN
     )
     public void onPause() {
         super.onPause();
@@ -318,7 +323,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
         switch(requestCode) {
             case 100:
                 if (grantResults.length > 0) {
-                    boolean granted = grantResults[0] == 0;
+                    boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 }
                 break;
             default:
@@ -327,7 +332,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
     }
 
     public void requestAudioPermissions() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 // permissionRequestCode is 100, the one code onRequestPermissionsResult accepts.
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, this.permissionRequestCode);
