@@ -45,7 +45,7 @@ public class HowUseActivity extends AppCompatActivity {
         stepAdapter = new StepPagerAdapter(this, stepImages);
         stepPager.setAdapter(stepAdapter);
         findViewById(R.id.bt_setup).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View getView) {
+            public void onClick(View v) {
                 HowUseActivity.this.startActivity(new Intent(HowUseActivity.this, StepActivity.class));
                 HowUseActivity.this.finish();
             }
@@ -92,7 +92,7 @@ public class HowUseActivity extends AppCompatActivity {
         titleView = findViewById(R.id.tv_title);
         titleView.setText("Let's Setup");
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View getView) {
+            public void onClick(View v) {
                 HowUseActivity.this.onBackPressed();
             }
         });

@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
      * "pribeno", as in StepActivity.isDefaultKeyboardSet. The result picks between the feature
      * screens and StepActivity.
      */
-    public boolean isHindiKeyboardDefault() {
+    public boolean isBanglaKeyboardDefault() {
         String currentLanguage;
         currentLanguage = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         if (currentLanguage.contains("ini_bangla_banglakeyboard") == true && currentLanguage.contains("pribeno") == true) {
@@ -303,7 +303,7 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed((new Runnable() {
             @Override
             public void run() {
-                if (isHindiKeyboardDefault()) {
+                if (isBanglaKeyboardDefault()) {
                     try {
                         if (pendingAction.equalsIgnoreCase("emoji_creator")) {
                             nextIntent = new Intent(SplashActivity.this, EmojiCreationActivity.class);
@@ -318,7 +318,7 @@ public class SplashActivity extends AppCompatActivity {
                         } else {
                             nextIntent = new Intent(SplashActivity.this, MainActvity.class);
                         }
-                    } catch (Exception miaow) {
+                    } catch (Exception e) {
                         // Reached when pendingAction is null because the extra was missing.
                         nextIntent = new Intent(SplashActivity.this,MainActvity.class);
                     }
@@ -510,7 +510,7 @@ public class SplashActivity extends AppCompatActivity {
      * stands when called.
      */
     public void prepareNextIntent() {
-        if (isHindiKeyboardDefault()) {
+        if (isBanglaKeyboardDefault()) {
             try {
                 if (pendingAction.equalsIgnoreCase("emoji_creator")) {
                     nextIntent = new Intent(SplashActivity.this, EmojiCreationActivity.class);
@@ -525,8 +525,8 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     nextIntent = new Intent(SplashActivity.this, MainActvity.class);
                 }
-            } catch (Exception miaow) {
-                miaow.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 nextIntent = new Intent(SplashActivity.this,MainActvity.class);
             }
         } else {

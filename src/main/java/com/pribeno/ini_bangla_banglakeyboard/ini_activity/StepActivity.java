@@ -61,8 +61,8 @@ public class StepActivity extends AdBaseActivity {
         setContentView(R.layout.activity_step);
         Log.w("sbg","Step");
         initViews();
-        FrameLayout unifiedNativeAdView = findViewById(R.id.adView);
-        loadNativeAd(unifiedNativeAdView);
+        FrameLayout adContainer = findViewById(R.id.adView);
+        loadNativeAd(adContainer);
     }
 
 

@@ -35,8 +35,8 @@ public class TestActivity extends AdBaseActivity {
         initHeader();
         titleView.setText("Test My Keyboard");
 
-        FrameLayout unifiedNativeAdView = findViewById(R.id.adView);
-        loadNativeAd(unifiedNativeAdView);
+        FrameLayout adContainer = findViewById(R.id.adView);
+        loadNativeAd(adContainer);
 
     }
 
