@@ -347,8 +347,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
      * stays.
      */
     public void fetchGameList() {
-        Call<GameListResponse> getGameLst = GameApiClient.getService().getGames();
-        getGameLst.enqueue(new Callback<GameListResponse>() {
+        GameApiClient.getService().getGames().enqueue(new Callback<GameListResponse>() {
             public void onResponse(Call<GameListResponse> call, Response<GameListResponse> response) {
                 Log.w("sbg11221", "" + response.body());
 
@@ -374,8 +373,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
 
     // Stores the ad unit ids sent by the server; "0" marks a disabled network.
     public void fetchAdIds() {
-        Call<AdConfig> getAdIds = ApiClient.getInstance().getAdConfig();
-        getAdIds.enqueue(new Callback<AdConfig>() {
+        ApiClient.getInstance().getAdConfig().enqueue(new Callback<AdConfig>() {
             public void onResponse(Call<AdConfig> call, Response<AdConfig> response) {
                 Log.w("sbg11221", "" + response.body());
 
@@ -425,7 +423,7 @@ public class MainActvity extends AdBaseActivity implements View.OnClickListener 
                     // The offline ads are cached as JSON under "offline_data" and kept in memory.
                     // onBackPressed reads the in-memory copy to choose between the ad screen and
                     // the exit dialog.
-                    String gson = (new Gson()).toJson(response.body().getOfflineData());
+                    String gson = new Gson().toJson(response.body().getOfflineData());
                     Log.w("gson", gson);
                     BanglaKbApp.savePreference("offline_data", gson);
                     BanglaKbApp.offlineAds = response.body().getOfflineData();
