@@ -15,7 +15,7 @@ import com.pribeno.ini_bangla_banglakeyboard.ini_activity.TestActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-public class AdsTest extends JobTestSupport {
+public class AdsTest extends AppTestSupport {
 
     @Test
     public void onlineScreensLoadAdsThatNeverFillAndAreReleasedOnDestroy() {

@@ -26,7 +26,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-public class AlarmTest extends JobTestSupport {
+public class AlarmTest extends AppTestSupport {
 
     public Notification latestNotification() {
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();

@@ -11,7 +11,7 @@ import org.junit.Test;
  * device whose default keyboard is another one, online, with the stand-in backend running, and
  * this prints where the launch went. Its name keeps it out of the test run.
  */
-public class AppStart extends JobTestSupport {
+public class AppStart extends AppTestSupport {
 
     @Test
     public void start() throws Exception {

@@ -16,7 +16,7 @@ import com.pribeno.ini_bangla_banglakeyboard.ini_activity.StepActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-public class GuideTest extends JobTestSupport {
+public class GuideTest extends AppTestSupport {
 
     @Test
     public void guideFollowsSwipesAdvancesEachSecondAndWrapsThenBackAndSetupWork() throws Exception {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class HomeTest extends JobTestSupport {
+public class HomeTest extends AppTestSupport {
     public static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.bangla.voice.typing.keyboard";
 
     @Test

@@ -15,7 +15,7 @@ import com.pribeno.init_exitpage.ui.ads.AdActivity;
 
 import org.junit.Test;
 
-public class LaunchTest extends JobTestSupport {
+public class LaunchTest extends AppTestSupport {
 
     @Test
     public void offlineLaunchStoresDefaultIdsAndOpensSetupAfterThreeSeconds() {

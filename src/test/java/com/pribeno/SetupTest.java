@@ -12,7 +12,7 @@ import com.pribeno.ini_bangla_banglakeyboard.ini_activity.StepActivity;
 
 import org.junit.Test;
 
-public class SetupTest extends JobTestSupport {
+public class SetupTest extends AppTestSupport {
 
     /** The keyboard setup as the launch opens it. */
     public StepActivity setupScreen(boolean enabled) {

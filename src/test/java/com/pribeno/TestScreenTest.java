@@ -12,7 +12,7 @@ import com.pribeno.ini_bangla_banglakeyboard.ini_activity.TestActivity;
 
 import org.junit.Test;
 
-public class TestScreenTest extends JobTestSupport {
+public class TestScreenTest extends AppTestSupport {
 
     @Test
     public void testScreenShowsItsTitleAndAFieldAndBackGoesHome() {

@@ -34,11 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the jobs' tests share: the device's state (network, keyboards), the launch as Android starts
+ * What the tests share: the device's state (network, keyboards), the launch as Android starts
  * it, and the stand-in backend, which serves stubs/backend at the app's own base URL.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestSupport {
+public abstract class AppTestSupport {
     public static final String THIS_KEYBOARD = "com.bangla.voice.typing.keyboard/com.pribeno.ini_bangla_banglakeyboard.BanglaKeyboard";
     public static final String OTHER_KEYBOARD = "com.android.inputmethod.latin/.LatinIME";
 
